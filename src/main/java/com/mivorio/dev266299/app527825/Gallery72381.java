@@ -241,8 +241,12 @@ public class Gallery72381 extends SherlockActivity {
 									// silent.
 									wallpaperPending = true;
 									InputStream imageStream = getResources().getAssets().open(assetPath);
-									WallpaperManager wm = WallpaperManager.getInstance(this);
-									wm.setStream(imageStream);
+									try {
+										WallpaperManager wm = WallpaperManager.getInstance(this);
+										wm.setStream(imageStream);
+									} finally {
+										imageStream.close();
+									}
 								} catch (IOException e) {
 									wallpaperPending = false;
 									Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -255,6 +259,10 @@ public class Gallery72381 extends SherlockActivity {
 								if (assetPath != "") {
 									// must prepare the assets before setting the wallpaper through the ATTACH_DATA intent
 									Uri assetFileUri = prepareImageUri(index, canSetWallpaper);
+									if (assetFileUri == null) {
+										Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+										break;
+									}
 
 									ContentResolver cr = getContentResolver();
 		                            Uri wallpaperUri = null;
@@ -279,6 +287,9 @@ public class Gallery72381 extends SherlockActivity {
 		                                ContentValues values = new ContentValues();
 		                                values.put(Images.Media.DATA, filePath);
 		                                wallpaperUri = cr.insert(Images.Media.EXTERNAL_CONTENT_URI, values);
+		                            }
+		                            if (cursor != null) {
+		                                cursor.close();
 		                            }
 		
 		                            if (wallpaperUri != null) {
@@ -305,8 +316,12 @@ public class Gallery72381 extends SherlockActivity {
 				        	                            try {
 				        	                                wallpaperPending = true;
 				        	                                InputStream imageStream = getResources().getAssets().open(assetPath);
-				        	                                WallpaperManager wm = WallpaperManager.getInstance(this);
-				        	                                wm.setStream(imageStream);
+				        	                                try {
+				        	                                    WallpaperManager wm = WallpaperManager.getInstance(this);
+				        	                                    wm.setStream(imageStream);
+				        	                                } finally {
+				        	                                    imageStream.close();
+				        	                                }
 				        	                            } catch (IOException e2) {
 				        	                                wallpaperPending = false;
 				        	                                Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -593,6 +608,9 @@ public class Gallery72381 extends SherlockActivity {
 		        	} catch (IOException e) {
 						e.printStackTrace();
 						String msg ="IOException: " + e;
+						// A missing or partial copy is no image to hand on.
+						imageFile.delete();
+						assetUri = null;
 					}
 		        }
 	        }

@@ -37,12 +37,13 @@ public abstract class SlidingBanner {
     int layoutId = getLayoutId();
 
     View view = null;
-    // If canShow() is false or there is no inflater, view stays null and show returns false.
+    // If canShow() is false, there is no inflater or prepareView() fails, view stays null and show
+    // returns false.
     if (canShow() && (inflater != null)) {
       // Inflated with no parent; the addView call below attaches it.
       view = inflater.inflate(layoutId, null);
-      if (view != null) {
-        prepareView(activity, view);
+      if ((view != null) && !prepareView(activity, view)) {
+        view = null;
       }
     }
     if (view != null) {

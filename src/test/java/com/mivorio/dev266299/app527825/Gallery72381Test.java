@@ -9,8 +9,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -20,6 +22,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -118,6 +121,14 @@ public class Gallery72381Test {
     assertEquals(1, content.getChildCount());
 
     assertFalse(new BannerManager().show(gallery, null, new TipBanner()));
+    // A banner that cannot fill its view is not shown
+    assertFalse(new BannerManager().show(gallery, content, new TipBanner() {
+      @Override
+      protected boolean prepareView(Activity activity, View view) {
+        return false;
+      }
+    }));
+    assertEquals(1, content.getChildCount());
   }
 
   @Test
@@ -153,9 +164,20 @@ public class Gallery72381Test {
       bytes(gallery.getContentResolver().openInputStream(uri)));
   }
 
+  // Keeps the cursor that the gallery's query got.
+  public static class WatchedMediaProvider extends media.MediaProvider {
+    static Cursor cursor;
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
+        String sortOrder) {
+      return cursor = super.query(uri, projection, selection, selectionArgs, sortOrder);
+    }
+  }
+
   @Test
   public void setsWallpaperThroughAttachDataChooser() throws Exception {
-    Robolectric.setupContentProvider(media.MediaProvider.class, "media");
+    Robolectric.setupContentProvider(WatchedMediaProvider.class, "media");
     Gallery72381 gallery = startGallery();
     String photo = FOLDER + gallery.getResources().getStringArray(R.array.Gallery72381_photo_files)[2];
     File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Good Night Wallpapers");
@@ -165,10 +187,25 @@ public class Gallery72381Test {
       Intent attach = shadowOf(gallery).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
       assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
       assertEquals(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + run), attach.getData());
+      assertTrue(WatchedMediaProvider.cursor.isClosed());
     }
     assertArrayEquals(bytes(gallery.getAssets().open(photo)),
       bytes(new FileInputStream(new File(folder, "wallpaper.jpg"))));
     assertTrue(new File(folder, "wallpaper1.jpg").exists());
+  }
+
+  @Test
+  public void reportsWallpaperFailureWhenThePhotoCannotBeCopied() throws Exception {
+    Robolectric.setupContentProvider(media.MediaProvider.class, "media");
+    Gallery72381 gallery = startGallery();
+    File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+    pictures.mkdirs();
+    // A file where the app's picture folder should be
+    assertTrue(new File(pictures, "Good Night Wallpapers").createNewFile());
+
+    assertTrue(gallery.onContextItemSelected(contextItem(gallery, 0, 1)));
+    assertNull(shadowOf(gallery).getNextStartedActivity());
+    assertEquals(gallery.getString(R.string.failed_to_set_wallpaper), ShadowToast.getTextOfLatestToast());
   }
 
   @Test
