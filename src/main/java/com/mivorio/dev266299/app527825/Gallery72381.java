@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
-import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -75,7 +74,7 @@ public class Gallery72381 extends SherlockActivity {
         
     	// The theme index is resolved only once, while it still holds the -1 sentinel.
     	if (themeIndex == -1)
-    		themeIndex = ActionBarHelper.getThemeIndex((Context)this);
+    		themeIndex = ActionBarHelper.getThemeIndex(this);
 
     	ActionBar actionBar = getSupportActionBar();
     	if (actionBar != null) {
@@ -106,12 +105,7 @@ public class Gallery72381 extends SherlockActivity {
     		// width.
     		galleryItemSize = display.getWidth() / numGridColumns;
     		galleryItemSize -= 4;
-    		String msg = "onCreate" +
-    				" display.getWidth(): " + display.getWidth() +
-    				" display.getHeight(): " + display.getHeight() +
-    				" mGalleryItemSize: " + galleryItemSize +  
-    				" mNumGridColumns: " + numGridColumns;
-    		
+
 	    	galleryAdapter = new GalleryAdapter(this);
 	    	grid.setNumColumns(numGridColumns);
 	        grid.setAdapter(galleryAdapter);
@@ -199,8 +193,7 @@ public class Gallery72381 extends SherlockActivity {
 	public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
 	    super.onCreateContextMenu(menu, v, menuInfo);
 	    
-	    int menuResId = R.string.photo_context_menu_title;
-	    menu.setHeaderTitle(menuResId);
+	    menu.setHeaderTitle(R.string.photo_context_menu_title);
 	    
 	    AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
 	
@@ -268,21 +261,19 @@ public class Gallery72381 extends SherlockActivity {
 		                            Uri wallpaperUri = null;
 		                            File wallpaperFile = new File(assetFileUri.getPath());
 		
-		                            Cursor cursor = null;
 		                            String filePath = wallpaperFile.getAbsolutePath();
 		                            // This looks for an existing MediaStore row for the copied
 		                            // file. If none is found and the file exists, a new row is
 		                            // inserted, so the chooser always gets a content URI instead
 		                            // of a file path.
-		                            cursor = cr.query(
+		                            Cursor cursor = cr.query(
 		                                Images.Media.EXTERNAL_CONTENT_URI,
 		                                new String[] { Images.Media._ID },
 		                                Images.Media.DATA + "=? ",
 		                                new String[] {filePath}, null);
 		                            if (cursor != null && cursor.moveToFirst()) {
 		                                int imageID = cursor.getInt(cursor.getColumnIndex(Images.Media._ID));
-		                                Uri uri = Uri.withAppendedPath(Images.Media.EXTERNAL_CONTENT_URI, "" + imageID);
-		                                wallpaperUri = uri;
+		                                wallpaperUri = Uri.withAppendedPath(Images.Media.EXTERNAL_CONTENT_URI, "" + imageID);
 		                            } else if (wallpaperFile.exists()) {
 		                                ContentValues values = new ContentValues();
 		                                values.put(Images.Media.DATA, filePath);
@@ -328,7 +319,6 @@ public class Gallery72381 extends SherlockActivity {
 				        	                            }
 				        	                        }
 			        	                        } catch (NullPointerException e2) {
-				        	                		String msg ="NullPointerException: " + e2;
 			        	                        }
 		        	                        }
 		                                }
@@ -347,14 +337,13 @@ public class Gallery72381 extends SherlockActivity {
 				Intent shareIntent = null;
 				if (canShare) {
 					if (canShare) {
-						Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
+						Intent sendIntent = new Intent(Intent.ACTION_SEND);
 						sendIntent.setType("image/jpeg");
 						String assetPath = getPhotoPath(index);
 						if (assetPath != "") {
 							// The share URI points at the file asset provider with the asset path
 							// appended, so the image is shared without copying it to storage.
 							Uri imageUri = Uri.parse("content://com.mivorio.dev266299.app527825.provider.FileAssetProvider/" + assetPath);
-							String msg = "URI to image: " + imageUri;
 
 							sendIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
 							shareIntent = Intent.createChooser(sendIntent, getString(R.string.share_using));
@@ -435,9 +424,7 @@ public class Gallery72381 extends SherlockActivity {
     public final class GalleryAdapter extends BaseAdapter {
 		private final LayoutInflater inflater;
         private Context context = null;
-        int photoIndexResId = R.array.Gallery72381_photo_index_files;
-        Resources resources = getResources();
-        String[] photoFiles = resources.getStringArray(photoIndexResId);
+        String[] photoFiles = getResources().getStringArray(R.array.Gallery72381_photo_index_files);
     	private ImageLoader imageLoader = null;
 
         public GalleryAdapter(Context context) {
@@ -462,7 +449,7 @@ public class Gallery72381 extends SherlockActivity {
 		                    // Creates a ViewHolder and stores a reference to the thumbnail view
 		                    // we want to bind data to.
 		                    viewHolder = new ViewHolder();
-		                    viewHolder.thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+		                    viewHolder.thumbnail = view.findViewById(R.id.thumbnail);
 		                    // Every thumbnail gets the fixed square size computed in onCreate, so
 		                    // the grid cells stay uniform.
 		                    viewHolder.thumbnail.setLayoutParams(new LinearLayout.LayoutParams(galleryItemSize, galleryItemSize));
@@ -485,15 +472,13 @@ public class Gallery72381 extends SherlockActivity {
 					        	// position, because the same index picks the full image for
 					        	// wallpaper and share.
 					        	String thumbnailPath = "Gallery72381/gallery_527825_266299_72381/" + photoFiles[position];
-					        	String bmapUrl = thumbnailPath;
-					        	
-	                            ThumbnailLoadListener listener = new ThumbnailLoadListener(viewHolder.thumbnail, bmapUrl);
+	                            ThumbnailLoadListener listener = new ThumbnailLoadListener(viewHolder.thumbnail, thumbnailPath);
 	                            
 	                            // The thumbnail view is tagged with the path while a load may be
 	                            // outstanding. The tag is cleared once a drawable is available at
 	                            // once and set directly.
-	                            viewHolder.thumbnail.setTag(bmapUrl);
-	                            BitmapDrawable imageBmap = imageLoader.loadDrawable(bmapUrl, listener);
+	                            viewHolder.thumbnail.setTag(thumbnailPath);
+	                            BitmapDrawable imageBmap = imageLoader.loadDrawable(thumbnailPath, listener);
 	                            if (imageBmap != null) {
 	                                viewHolder.thumbnail.setImageDrawable(imageBmap);
 	                                viewHolder.thumbnail.setTag(null);
@@ -598,8 +583,7 @@ public class Gallery72381 extends SherlockActivity {
 		
 		        if (imageFile != null) {
 		        	try {
-			            AssetFileDescriptor afd = null;
-	                    afd = assetManager.openFd(filePath);
+			            AssetFileDescriptor afd = assetManager.openFd(filePath);
 			            // create real image using the asset file
 	                    copyAssetToFile(afd, imageFile);
 			            // This asks the media scanner to index the new file so it appears in the
@@ -607,7 +591,6 @@ public class Gallery72381 extends SherlockActivity {
 			            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, assetUri));
 		        	} catch (IOException e) {
 						e.printStackTrace();
-						String msg ="IOException: " + e;
 						// A missing or partial copy is no image to hand on.
 						imageFile.delete();
 						assetUri = null;
