@@ -69,8 +69,8 @@ public class Gallery72381 extends SherlockActivity {
     	super.onCreate(savedInstanceState);
     	setContentView(R.layout.photo_index_gallery72381);
     	
-    	IntentFilter intent = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
-    	registerReceiver(wallpaperChangeReceiver, intent);
+    	IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
+    	registerReceiver(wallpaperChangeReceiver, filter);
         
     	// The theme index is resolved only once, while it still holds the -1 sentinel.
     	if (themeIndex == -1)
@@ -120,17 +120,17 @@ public class Gallery72381 extends SherlockActivity {
 	            	try {
 	            		// The detail screen is looked up by name. If the class is missing, the
 	            		// click does nothing.
-	            		Class<?> idxGallery = Class.forName("com.mivorio.dev266299.app527825.Gallery72381_Content");
-                        Intent idxImage = new Intent(Gallery72381.this, idxGallery);
+	            		Class<?> contentClass = Class.forName("com.mivorio.dev266299.app527825.Gallery72381_Content");
+                        Intent contentIntent = new Intent(Gallery72381.this, contentClass);
                         // CLEAR_TOP finishes any activities above an existing detail screen in the
                         // task, so repeated taps do not stack copies.
-                        idxImage.addFlags
+                        contentIntent.addFlags
                         (Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             // The detail screen receives the grid position under "index_position"
                             // and must index the same photo list.
-                            idxImage.putExtra("index_position", position);
+                            contentIntent.putExtra("index_position", position);
                         
-                        IntentLauncher.launch(Gallery72381.this, idxImage);
+                        IntentLauncher.launch(Gallery72381.this, contentIntent);
 	            	} catch (ClassNotFoundException e) {
 	            		
 	            	}
@@ -138,8 +138,8 @@ public class Gallery72381 extends SherlockActivity {
 	        });
     	}
     	
-        LinearLayout in_house_view = (LinearLayout)findViewById(R.id.contentLayout);
-    	LifecycleHooks.onCreate(this, in_house_view);
+        LinearLayout contentLayout = (LinearLayout)findViewById(R.id.contentLayout);
+    	LifecycleHooks.onCreate(this, contentLayout);
         
     	CreateHook.run(this);
     }
@@ -215,9 +215,9 @@ public class Gallery72381 extends SherlockActivity {
 		// An id of -1 is not a grid position, so it goes to the default handling.
 		if (index != -1) {
 			// valid item selection
-			int id = item.getGroupId();
+			int groupId = item.getGroupId();
 			
-			switch(id) {
+			switch(groupId) {
 			case GROUPID_WALLPAPER:
 				if (canSetWallpaper) {
 					if (canSetWallpaper) {
@@ -498,12 +498,12 @@ public class Gallery72381 extends SherlockActivity {
         /**
          * No item objects are exposed. The item id is simply the position.
          */
-        public final Object getItem(int arg0) {
+        public final Object getItem(int position) {
     		return null;
     	}
 
-        public final long getItemId(int arg0) {
-        	return arg0;
+        public final long getItemId(int position) {
+        	return position;
         }
     }
 
