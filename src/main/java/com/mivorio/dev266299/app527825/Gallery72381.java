@@ -220,111 +220,105 @@ public class Gallery72381 extends SherlockActivity {
 			switch(groupId) {
 			case GROUPID_WALLPAPER:
 				if (canSetWallpaper) {
-					if (canSetWallpaper) {
-						// Below API 9, when attach-data is not supported, the asset is streamed
-						// straight into WallpaperManager instead of offering a chooser.
-						if (Build.VERSION.SDK_INT < 9 && !DeviceCompat.supportsAttachData()) {
-							String assetPath = getPhotoPath(index);
-							if (assetPath != "") {
-								// don't poke the wallpaper manager unless we have an image to set
+					// Below API 9, when attach-data is not supported, the asset is streamed
+					// straight into WallpaperManager instead of offering a chooser.
+					if (Build.VERSION.SDK_INT < 9 && !DeviceCompat.supportsAttachData()) {
+						String assetPath = getPhotoPath(index);
+						if (assetPath != "") {
+							// don't poke the wallpaper manager unless we have an image to set
+							try {
+								// The flag is set before setStream so the wallpaper-changed
+								// broadcast this triggers shows the success toast. It is
+								// cleared again on failure so a later, unrelated change stays
+								// silent.
+								wallpaperPending = true;
+								InputStream imageStream = getResources().getAssets().open(assetPath);
 								try {
-									// The flag is set before setStream so the wallpaper-changed
-									// broadcast this triggers shows the success toast. It is
-									// cleared again on failure so a later, unrelated change stays
-									// silent.
-									wallpaperPending = true;
-									InputStream imageStream = getResources().getAssets().open(assetPath);
-									try {
-										WallpaperManager wm = WallpaperManager.getInstance(this);
-										wm.setStream(imageStream);
-									} finally {
-										imageStream.close();
-									}
-								} catch (IOException e) {
-									wallpaperPending = false;
-									Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+									WallpaperManager wm = WallpaperManager.getInstance(this);
+									wm.setStream(imageStream);
+								} finally {
+									imageStream.close();
 								}
+							} catch (IOException e) {
+								wallpaperPending = false;
+								Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 							}
-						} else {
-							// use an ATTACH_DATA intent to hand the image to a wallpaper chooser
-							if (canSetWallpaper) {
-								String assetPath = getPhotoPath(index);
-								if (assetPath != "") {
-									// must prepare the assets before setting the wallpaper through the ATTACH_DATA intent
-									Uri assetFileUri = prepareImageUri(index, canSetWallpaper);
-									if (assetFileUri == null) {
-										Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
-										break;
-									}
+						}
+					} else {
+						// use an ATTACH_DATA intent to hand the image to a wallpaper chooser
+						String assetPath = getPhotoPath(index);
+						if (assetPath != "") {
+							// must prepare the assets before setting the wallpaper through the ATTACH_DATA intent
+							Uri assetFileUri = prepareImageUri(index, canSetWallpaper);
+							if (assetFileUri == null) {
+								Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+								break;
+							}
 
-									ContentResolver cr = getContentResolver();
-		                            Uri wallpaperUri = null;
-		                            File wallpaperFile = new File(assetFileUri.getPath());
-		
-		                            String filePath = wallpaperFile.getAbsolutePath();
-		                            // This looks for an existing MediaStore row for the copied
-		                            // file. If none is found and the file exists, a new row is
-		                            // inserted, so the chooser always gets a content URI instead
-		                            // of a file path.
-		                            Cursor cursor = cr.query(
-		                                Images.Media.EXTERNAL_CONTENT_URI,
-		                                new String[] { Images.Media._ID },
-		                                Images.Media.DATA + "=? ",
-		                                new String[] {filePath}, null);
-		                            if (cursor != null && cursor.moveToFirst()) {
-		                                int imageID = cursor.getInt(cursor.getColumnIndex(Images.Media._ID));
-		                                wallpaperUri = Uri.withAppendedPath(Images.Media.EXTERNAL_CONTENT_URI, "" + imageID);
-		                            } else if (wallpaperFile.exists()) {
-		                                ContentValues values = new ContentValues();
-		                                values.put(Images.Media.DATA, filePath);
-		                                wallpaperUri = cr.insert(Images.Media.EXTERNAL_CONTENT_URI, values);
-		                            }
-		                            if (cursor != null) {
-		                                cursor.close();
-		                            }
-		
-		                            if (wallpaperUri != null) {
-		                                // SetWallpaper - launch intent to set wallpaper
-		                                Intent attachIntent = new Intent(Intent.ACTION_ATTACH_DATA);
-		                                attachIntent.setDataAndType(wallpaperUri, "image/*");
-		                                attachIntent.putExtra("mimeType", "image/*");
-		                                Intent chooserIntent = Intent.createChooser(attachIntent, getString(R.string.set_as_chooser_title));
-		                                // NEW_TASK lets the chooser start as its own task.
-		                                chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-	                                
-		                                try {
-		                                	startActivity(chooserIntent);
-		                                } catch (ActivityNotFoundException e) {
-		        	                        // no activity can handle the chooser; fall back to another way of setting the wallpaper
-		        	                        if (DeviceCompat.hasOwnWallpaperHandler()) {
-		        	                        	DeviceCompat.openWallpaperHandler(this);
-		        	                        	
-		        	                        } else {
-		        	                        	// fallback to using the wallpaper manager to set from assets
-		        	                        	
-			        	                        try {
-				        	                        if (assetPath != "") {
-				        	                            try {
-				        	                                wallpaperPending = true;
-				        	                                InputStream imageStream = getResources().getAssets().open(assetPath);
-				        	                                try {
-				        	                                    WallpaperManager wm = WallpaperManager.getInstance(this);
-				        	                                    wm.setStream(imageStream);
-				        	                                } finally {
-				        	                                    imageStream.close();
-				        	                                }
-				        	                            } catch (IOException e2) {
-				        	                                wallpaperPending = false;
-				        	                                Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
-				        	                            }
-				        	                        }
-			        	                        } catch (NullPointerException e2) {
-			        	                        }
-		        	                        }
-		                                }
-		                            }
-								}
-							}
+							ContentResolver cr = getContentResolver();
+                            Uri wallpaperUri = null;
+                            File wallpaperFile = new File(assetFileUri.getPath());
+
+                            String filePath = wallpaperFile.getAbsolutePath();
+                            // This looks for an existing MediaStore row for the copied
+                            // file. If none is found and the file exists, a new row is
+                            // inserted, so the chooser always gets a content URI instead
+                            // of a file path.
+                            Cursor cursor = cr.query(
+                                Images.Media.EXTERNAL_CONTENT_URI,
+                                new String[] { Images.Media._ID },
+                                Images.Media.DATA + "=? ",
+                                new String[] {filePath}, null);
+                            if (cursor != null && cursor.moveToFirst()) {
+                                int imageID = cursor.getInt(cursor.getColumnIndex(Images.Media._ID));
+                                wallpaperUri = Uri.withAppendedPath(Images.Media.EXTERNAL_CONTENT_URI, "" + imageID);
+                            } else if (wallpaperFile.exists()) {
+                                ContentValues values = new ContentValues();
+                                values.put(Images.Media.DATA, filePath);
+                                wallpaperUri = cr.insert(Images.Media.EXTERNAL_CONTENT_URI, values);
+                            }
+                            if (cursor != null) {
+                                cursor.close();
+                            }
+
+                            if (wallpaperUri != null) {
+                                // SetWallpaper - launch intent to set wallpaper
+                                Intent attachIntent = new Intent(Intent.ACTION_ATTACH_DATA);
+                                attachIntent.setDataAndType(wallpaperUri, "image/*");
+                                attachIntent.putExtra("mimeType", "image/*");
+                                Intent chooserIntent = Intent.createChooser(attachIntent, getString(R.string.set_as_chooser_title));
+                                // NEW_TASK lets the chooser start as its own task.
+                                chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                
+                                try {
+                                	startActivity(chooserIntent);
+                                } catch (ActivityNotFoundException e) {
+        	                        // no activity can handle the chooser; fall back to another way of setting the wallpaper
+        	                        if (DeviceCompat.hasOwnWallpaperHandler()) {
+        	                        	DeviceCompat.openWallpaperHandler(this);
+        	                        	
+        	                        } else {
+        	                        	// fallback to using the wallpaper manager to set from assets
+        	                        	
+	        	                        try {
+	        	                            try {
+	        	                                wallpaperPending = true;
+	        	                                InputStream imageStream = getResources().getAssets().open(assetPath);
+	        	                                try {
+	        	                                    WallpaperManager wm = WallpaperManager.getInstance(this);
+	        	                                    wm.setStream(imageStream);
+	        	                                } finally {
+	        	                                    imageStream.close();
+	        	                                }
+	        	                            } catch (IOException e2) {
+	        	                                wallpaperPending = false;
+	        	                                Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+	        	                            }
+	        	                        } catch (NullPointerException e2) {
+	        	                        }
+        	                        }
+                                }
+                            }
 						}
 					}
 				}
@@ -336,18 +330,16 @@ public class Gallery72381 extends SherlockActivity {
 			case GROUPID_SHARE:
 				Intent shareIntent = null;
 				if (canShare) {
-					if (canShare) {
-						Intent sendIntent = new Intent(Intent.ACTION_SEND);
-						sendIntent.setType("image/jpeg");
-						String assetPath = getPhotoPath(index);
-						if (assetPath != "") {
-							// The share URI points at the file asset provider with the asset path
-							// appended, so the image is shared without copying it to storage.
-							Uri imageUri = Uri.parse("content://com.mivorio.dev266299.app527825.provider.FileAssetProvider/" + assetPath);
+					Intent sendIntent = new Intent(Intent.ACTION_SEND);
+					sendIntent.setType("image/jpeg");
+					String assetPath = getPhotoPath(index);
+					if (assetPath != "") {
+						// The share URI points at the file asset provider with the asset path
+						// appended, so the image is shared without copying it to storage.
+						Uri imageUri = Uri.parse("content://com.mivorio.dev266299.app527825.provider.FileAssetProvider/" + assetPath);
 
-							sendIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
-							shareIntent = Intent.createChooser(sendIntent, getString(R.string.share_using));
-						}
+						sendIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+						shareIntent = Intent.createChooser(sendIntent, getString(R.string.share_using));
 					}
 					
 					if (shareIntent != null) {
