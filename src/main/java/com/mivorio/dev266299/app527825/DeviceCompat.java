@@ -8,12 +8,12 @@ public final class DeviceCompat {
 
   // The gallery's "Set as" takes ATTACH_DATA images from Android 2.0 (API 5) on.
   public static boolean supportsAttachData() {
-    return Build.VERSION.SDK_INT >= 5;
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR;
   }
 
   // From Android 2.1 (API 7) the system has a wallpaper picker of its own.
   public static boolean hasOwnWallpaperHandler() {
-    return Build.VERSION.SDK_INT >= 7;
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR_MR1;
   }
 
   public static void openWallpaperHandler(Activity activity) {

@@ -212,8 +212,8 @@ public class Gallery72381 extends SherlockActivity {
 	public boolean onContextItemSelected(MenuItem item) {
 		int index = item.getItemId();
 		
-		// An id of -1 is not a grid position, so it goes to the default handling.
-		if (index != -1) {
+		// An item with no grid position goes to the default handling.
+		if (index != AdapterView.INVALID_POSITION) {
 			// valid item selection
 			int groupId = item.getGroupId();
 			
@@ -222,7 +222,7 @@ public class Gallery72381 extends SherlockActivity {
 				if (canSetWallpaper) {
 					// Below API 9, when attach-data is not supported, the asset is streamed
 					// straight into WallpaperManager instead of offering a chooser.
-					if (Build.VERSION.SDK_INT < 9 && !DeviceCompat.supportsAttachData()) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !DeviceCompat.supportsAttachData()) {
 						String assetPath = getPhotoPath(index);
 						if (assetPath != "") {
 							// don't poke the wallpaper manager unless we have an image to set
@@ -550,7 +550,7 @@ public class Gallery72381 extends SherlockActivity {
 		        File imageRoot = null;
 		        // From API 8 the shared public Pictures directory is used. Older versions build
 		        // the same path by hand under the external storage root.
-		        if (Build.VERSION.SDK_INT >= 8) {
+		        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 		        	// on >=2.2, we can use a standard picture directory across all apps
 		        	imageRoot = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Good Night Wallpapers");
 		        } else {
